@@ -359,7 +359,7 @@ public class dratedor_ACGUI extends Activity {
         });
         backwardButton.setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
-                sendKey("skipforward");
+                sendKey("rewind");
             }
         });
 
