@@ -385,8 +385,8 @@ public class dratedor_ACGUI extends Activity {
     }
 
     /**
-     * The loaded object is indexed by remoteName. On any failure remoteCodes stays null and the
-     * title is not set.
+     * The loaded object is indexed by remoteName. On any failure remoteCodes stays null, the
+     * title is not set and a toast tells the user.
      */
     private void loadRemoteCodes(String remoteName) {
         try {
@@ -396,6 +396,7 @@ public class dratedor_ACGUI extends Activity {
         } catch (Exception ex) {
             Log.e("Error:", "msg:" + ex.getMessage());
             ex.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Error loading the codes of " + remoteName + ".", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -729,7 +730,7 @@ public class dratedor_ACGUI extends Activity {
         lgFlagTwo = prefs.getBoolean("LGIRst2", false);
 
         // getAppContext returns null until onCreate reaches this line.
-        dratedor_ACGUI.appContext = this;
+        dratedor_ACGUI.appContext = getApplicationContext();
         loadRemoteCodes(remoteName);
 
         sdkVersion = Build.VERSION.SDK_INT;
@@ -758,7 +759,6 @@ public class dratedor_ACGUI extends Activity {
                 Log.e("IR", "No IR Blaster in this device");
                 Toast.makeText(getApplicationContext(), "Error LG IR...Your LG has IR blaster? Visit the support website.", Toast.LENGTH_LONG)
                         .show();
-                return;
             }
 
         } else {

@@ -156,9 +156,13 @@ public class RemoteScreenTest {
         assertTrue(emitter.patterns.isEmpty());
 
         ShadowBuild.setManufacturer("samsung");
-        open("TV");
+        dratedor_ACGUI noBlaster = open("TV");
         assertEquals("Error LG IR...Your LG has IR blaster? Visit the support website.",
                 ShadowToast.getTextOfLatestToast());
+        press(noBlaster, R.id.power);
+        assertEquals("Error LG IR transmitting...", ShadowToast.getTextOfLatestToast());
+        press(noBlaster, R.id.btn_back1);
+        assertTrue(noBlaster.isFinishing());
     }
 
     @Test
