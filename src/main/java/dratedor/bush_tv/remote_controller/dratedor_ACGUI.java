@@ -105,7 +105,7 @@ public class dratedor_ACGUI extends Activity {
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
     public static Context getAppContext() {
         return dratedor_ACGUI.appContext;
@@ -381,7 +381,7 @@ public class dratedor_ACGUI extends Activity {
         final AdSize adSize = createAdSize();
         bannerAd.setAdSize(adSize);
 
-        bannerAd.b(ads.util.request.AdRequestHelper.create(this));
+        bannerAd.loadAd(ads.util.request.AdRequestHelper.create(this));
     }
 
     /**
@@ -403,7 +403,7 @@ public class dratedor_ACGUI extends Activity {
     private void loadFullscreenAd() {
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.admob_remote_fullscreen_id));
-        interstitialAd.c(ads.util.request.AdRequestHelper.create(this));
+        interstitialAd.loadAd(ads.util.request.AdRequestHelper.create(this));
     }
     /**
      * Sizes are proportions of a 1080 x 1920 reference screen, with the multiplication done before
@@ -676,18 +676,18 @@ public class dratedor_ACGUI extends Activity {
 
     @Override
     public void onBackPressed() {
-        // When interstitialAd.b() is true, the activity is finished from the listener set here
+        // When interstitialAd.isLoaded() is true, the activity is finished from the listener set here
         // rather than immediately. interstitialAd is assigned in onCreate, so this method assumes
         // onCreate has completed.
-        if (interstitialAd.b()) {
+        if (interstitialAd.isLoaded()) {
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void f() {
+                public void onAdClosed() {
                     finish();
                 }
 
             });
-            interstitialAd.i();
+            interstitialAd.show();
         } else {
             super.onBackPressed();
             finish();

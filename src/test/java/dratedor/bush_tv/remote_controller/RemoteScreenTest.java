@@ -188,7 +188,7 @@ public class RemoteScreenTest {
         dratedor_ACGUI screen = open("TV");
         press(screen, R.id.btn_back1);
         assertTrue(screen.isFinishing());
-        assertFalse(screen.interstitialAd.b());
+        assertFalse(screen.interstitialAd.isLoaded());
 
         dratedor_ACGUI other = open("TV");
         ((View) other.findViewById(R.id.btn_back1).getParent()).performClick();

@@ -13,7 +13,7 @@ public class AdSize {
     }
 
     /** The banner size for a width in dp: the standard banner heights of 50, 60 and 90 dp. */
-    public static AdSize a(Context context, int widthDp) {
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int widthDp) {
         return new AdSize(widthDp, widthDp >= 728 ? 90 : widthDp >= 468 ? 60 : 50);
     }
 }

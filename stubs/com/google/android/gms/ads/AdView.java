@@ -24,7 +24,7 @@ public class AdView extends View {
     }
 
     /** Loads the banner: here the request is kept and nothing is fetched. */
-    public void b(AdRequest request) {
+    public void loadAd(AdRequest request) {
         this.request = request;
     }
 

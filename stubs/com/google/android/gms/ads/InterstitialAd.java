@@ -21,23 +21,23 @@ public class InterstitialAd {
     }
 
     /** Requests an ad: the stand-in fills it at once. */
-    public void c(AdRequest request) {
+    public void loadAd(AdRequest request) {
         loaded = true;
     }
 
     /** Whether an ad is loaded. */
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    /** Shows the ad, which is closed at once: the listener hears f(). */
-    public void i() {
+    /** Shows the ad, which is closed at once: the listener hears onAdClosed(). */
+    public void show() {
         if (!loaded) {
             return;
         }
         loaded = false;
         if (listener != null) {
-            listener.f();
+            listener.onAdClosed();
         }
     }
 }
