@@ -16,6 +16,7 @@ import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -558,7 +559,7 @@ public class dratedor_ACGUI extends Activity {
 
     @SuppressLint({"WrongConstant", "NewApi"})
     public void transmitIr(String IRCode) {
-        int currentapiVersion = android.os.Build.VERSION.SDK_INT;
+        int currentapiVersion = Build.VERSION.SDK_INT;
         // Vibration happens before any IR branch and stays on unless the "vib" preference is
         // false, so the key press is felt even when transmitting fails.
         if (prefs.getBoolean("vib", true)) {
@@ -575,7 +576,7 @@ public class dratedor_ACGUI extends Activity {
         // only its matching onCreate branch sets up. If the two sets of conditions diverge, the
         // blaster here is null, and the resulting NullPointerException is caught below and shown
         // as a transmit error.
-        if ("HTC".equals(manufacturer) && currentapiVersion < 23) {
+        if ("HTC".equals(manufacturer) && currentapiVersion < Build.VERSION_CODES.M) {
             try {
                 String[] IRPattern = IRCode.split(",");
                 int frequency = Integer.parseInt(IRPattern[0]);
@@ -598,7 +599,7 @@ public class dratedor_ACGUI extends Activity {
                         .show();
             }
         } else {
-            if (manufacturer.equalsIgnoreCase("lge") && currentapiVersion < 23 && !lgFlagOne || lgFlagTwo) {
+            if (manufacturer.equalsIgnoreCase("lge") && currentapiVersion < Build.VERSION_CODES.M && !lgFlagOne || lgFlagTwo) {
 
                 try {
                     String[] IRPattern = IRCode.split(",");
@@ -626,7 +627,7 @@ public class dratedor_ACGUI extends Activity {
                     Toast.makeText(getApplicationContext(), "Error LG IR transmitting...", Toast.LENGTH_SHORT).show();
                 }
             } else {
-                if (sdkVersion >= 19 && hasIrEmitter) {
+                if (sdkVersion >= Build.VERSION_CODES.KITKAT && hasIrEmitter) {
                     try {
                         String[] IRPattern = IRCode.split(",");
                         int frequency = Integer.parseInt(IRPattern[0]);
@@ -697,9 +698,8 @@ public class dratedor_ACGUI extends Activity {
     @SuppressLint({"NewApi", "WrongConstant"})
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, and it is added before
-        // setContentView.
-        this.getWindow().addFlags(1024);
+        // The full-screen flag is added before setContentView.
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.dratedor_act_ac_gui);
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
@@ -737,7 +737,7 @@ public class dratedor_ACGUI extends Activity {
         manufacturer = Build.MANUFACTURER;
 
         // Code to handle HTC devices.
-        if ("HTC".equals(manufacturer) && sdkVersion < 23) {
+        if ("HTC".equals(manufacturer) && sdkVersion < Build.VERSION_CODES.M) {
             try {
                 htcIrBlaster = HtcIrApi.getInstance(getApplicationContext());
                 htcIrBlaster.start();
@@ -748,7 +748,7 @@ public class dratedor_ACGUI extends Activity {
             }
 
             // Logic to handle LG devices
-        } else if (manufacturer.equalsIgnoreCase("lge") && sdkVersion < 23 && !lgFlagOne || lgFlagTwo) {
+        } else if (manufacturer.equalsIgnoreCase("lge") && sdkVersion < Build.VERSION_CODES.M && !lgFlagOne || lgFlagTwo) {
 
             lgIrBlaster = null;
 
@@ -763,11 +763,11 @@ public class dratedor_ACGUI extends Activity {
 
         } else {
             // Other devices use ConsumerIrManager on API 19 and above.
-            if (sdkVersion >= 19) {
+            if (sdkVersion >= Build.VERSION_CODES.KITKAT) {
                 irManager = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
                 // hasIrEmitter stays false when the service is null or on API below 19, which
                 // sends transmitIr to the reflective fallback.
-                if ((irManager != null)) {
+                if (irManager != null) {
                     this.hasIrEmitter = irManager.hasIrEmitter();
                 }
 
@@ -784,7 +784,7 @@ public class dratedor_ACGUI extends Activity {
             // Only the release strings "4.4.3" and "4.4.4", or API 21 and above, turn on scaling.
             // Any other 4.4.x release on API 19 or 20 sends unscaled values. Setting "IRst" to
             // true turns scaling off on every release.
-            boolean version = releaseVersion.equals("4.4.3") || releaseVersion.equals("4.4.4") || sdkVersion >= 21;
+            boolean version = releaseVersion.equals("4.4.3") || releaseVersion.equals("4.4.4") || sdkVersion >= Build.VERSION_CODES.LOLLIPOP;
             if (version && !scale) {
                 scaleTimings = true;
             }
