@@ -413,10 +413,10 @@ public class dratedor_ACGUI extends Activity {
      */
     private void layoutButtons() {
 
-        LinearLayout.LayoutParams zeroParams = new LinearLayout.LayoutParams(screenWidth * 877/1080,
+        LinearLayout.LayoutParams remoteLayoutParams = new LinearLayout.LayoutParams(screenWidth * 877/1080,
                 LinearLayout.LayoutParams.MATCH_PARENT);
-        zeroParams.gravity= Gravity.CENTER;
-        remoteLayout.setLayoutParams(zeroParams);
+        remoteLayoutParams.gravity= Gravity.CENTER;
+        remoteLayout.setLayoutParams(remoteLayoutParams);
 
         RelativeLayout.LayoutParams powerParams = new RelativeLayout.LayoutParams(screenWidth * 100/1080,
                 screenWidth * 100/1080);
@@ -428,18 +428,18 @@ public class dratedor_ACGUI extends Activity {
         muteButton.setLayoutParams(muteParams);
         avButton.setLayoutParams(muteParams);
 
-        RelativeLayout.LayoutParams zerParams = new RelativeLayout.LayoutParams(screenWidth * 169/1080,
+        RelativeLayout.LayoutParams digitParams = new RelativeLayout.LayoutParams(screenWidth * 169/1080,
                 screenHeight* 107/1920);
-        zeroButton.setLayoutParams(zerParams);
-        oneButton.setLayoutParams(zerParams);
-        twoButton.setLayoutParams(zerParams);
-        threeButton.setLayoutParams(zerParams);
-        fourButton.setLayoutParams(zerParams);
-        fiveButton.setLayoutParams(zerParams);
-        sixButton.setLayoutParams(zerParams);
-        sevenButton.setLayoutParams(zerParams);
-        eightButton.setLayoutParams(zerParams);
-        nineButton.setLayoutParams(zerParams);
+        zeroButton.setLayoutParams(digitParams);
+        oneButton.setLayoutParams(digitParams);
+        twoButton.setLayoutParams(digitParams);
+        threeButton.setLayoutParams(digitParams);
+        fourButton.setLayoutParams(digitParams);
+        fiveButton.setLayoutParams(digitParams);
+        sixButton.setLayoutParams(digitParams);
+        sevenButton.setLayoutParams(digitParams);
+        eightButton.setLayoutParams(digitParams);
+        nineButton.setLayoutParams(digitParams);
 
         RelativeLayout.LayoutParams menuParams = new RelativeLayout.LayoutParams(screenWidth * 169/1080,
                 screenHeight* 107/1920);
@@ -488,12 +488,12 @@ public class dratedor_ACGUI extends Activity {
         volumeUpButton.setLayoutParams(btnChLayParams);
         volumeDownButton.setLayoutParams(btnChLayParams);
 
-        RelativeLayout.LayoutParams keyRedParams = new RelativeLayout.LayoutParams(screenWidth * 85/1080,
+        RelativeLayout.LayoutParams colourKeyParams = new RelativeLayout.LayoutParams(screenWidth * 85/1080,
                 screenWidth * 85/1080);
-        redButton.setLayoutParams(keyRedParams);
-        greenButton.setLayoutParams(keyRedParams);
-        blueButton.setLayoutParams(keyRedParams);
-        yellowButton.setLayoutParams(keyRedParams);
+        redButton.setLayoutParams(colourKeyParams);
+        greenButton.setLayoutParams(colourKeyParams);
+        blueButton.setLayoutParams(colourKeyParams);
+        yellowButton.setLayoutParams(colourKeyParams);
 
         RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(screenWidth * 169/1080,
                 screenHeight* 107/1920);
@@ -527,9 +527,9 @@ public class dratedor_ACGUI extends Activity {
      * a failed load leaves remoteCodes null. In both cases the exception is only printed, so the
      * press does nothing, not even vibrate.
      */
-    public void sendKey(String btnId) {
+    public void sendKey(String keyName) {
         try {
-            String keyCode = remoteCodes.getString(btnId);
+            String keyCode = remoteCodes.getString(keyName);
             transmitIr(keyCode);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -563,8 +563,8 @@ public class dratedor_ACGUI extends Activity {
         // Vibration happens before any IR branch and stays on unless the "vib" preference is
         // false, so the key press is felt even when transmitting fails.
         if (prefs.getBoolean("vib", true)) {
-            Vibrator on = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-            on.vibrate(40);
+            Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+            vibrator.vibrate(40);
         }
         // Only codes beginning with "0000 " are converted. Any other string is assumed to be
         // comma-separated already, with the frequency in decimal first.
@@ -780,12 +780,12 @@ public class dratedor_ACGUI extends Activity {
 
             // Pulse timings are scaled on 4.4.3 and later unless the "IRst" preference is set.
             releaseVersion = Build.VERSION.RELEASE;
-            boolean scale = prefs.getBoolean("IRst", false);
+            boolean scalingOff = prefs.getBoolean("IRst", false);
             // Only the release strings "4.4.3" and "4.4.4", or API 21 and above, turn on scaling.
             // Any other 4.4.x release on API 19 or 20 sends unscaled values. Setting "IRst" to
             // true turns scaling off on every release.
-            boolean version = releaseVersion.equals("4.4.3") || releaseVersion.equals("4.4.4") || sdkVersion >= Build.VERSION_CODES.LOLLIPOP;
-            if (version && !scale) {
+            boolean scalingRelease = releaseVersion.equals("4.4.3") || releaseVersion.equals("4.4.4") || sdkVersion >= Build.VERSION_CODES.LOLLIPOP;
+            if (scalingRelease && !scalingOff) {
                 scaleTimings = true;
             }
         }
